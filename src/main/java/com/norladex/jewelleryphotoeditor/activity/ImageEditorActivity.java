@@ -45,7 +45,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.c.a.c_2;
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.sangcomz.fishbun.FishBun;
 import com.norladex.jewelleryphotoeditor.R;
 import com.norladex.jewelleryphotoeditor.model.CategoryItem;
@@ -163,7 +163,7 @@ public class ImageEditorActivity extends AppCompatActivity {
             out.close();
             // The media scanner is notified only after the stream has been closed without an
             // exception.
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(fullPath)));
+            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(fullPath));
             sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,21 +233,21 @@ public class ImageEditorActivity extends AppCompatActivity {
                     if (i + 0 < left) {
                         left = i + 0;
                     }
-                    if (width - i < right) {
-                        right = width - i;
+                    if (width - i - 1 < right) {
+                        right = width - i - 1;
                     }
                     if (j + 0 < top) {
                         top = j + 0;
                     }
-                    if (height - j < bottom) {
-                        bottom = height - j;
+                    if (height - j - 1 < bottom) {
+                        bottom = height - j - 1;
                     }
                 }
             }
         }
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // Margins are counted from each edge. Example: width 100 with opaque columns 10 to 89
-        // gives left 10 and right 100 - 89 = 11, so the crop width is 100 - 10 - 11 = 79. If no
+        // gives left 10 and right 100 - 89 - 1 = 10, so the crop width is 100 - 10 - 10 = 80. If no
         // pixel is opaque, left and right both stay at width, the width passed here is negative,
         // and createBitmap throws.
         screenShot = Bitmap.createBitmap(screenShot, left, top, width - left - right, height - top - bottom);
@@ -665,7 +665,7 @@ public class ImageEditorActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
             CategoryItem category = categories.get(i);
-            t.a(getApplicationContext()).a("file:///android_asset/tatoos/category/" + category.getFileName()).a(holder.thumbnail);
+            Picasso.with(getApplicationContext()).load("file:///android_asset/tatoos/category/" + category.getFileName()).into(holder.thumbnail);
             // This upper-cases only the first letter. An empty label makes substring(0, 1) throw.
             holder.label.setText("" + category.getLabel().substring(0, 1).toUpperCase() + category.getLabel().substring(1));
         }
@@ -763,20 +763,20 @@ public class ImageEditorActivity extends AppCompatActivity {
     public void onBackPressed(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog cannot be dismissed by tapping outside it, so leaving needs an explicit Yes.
-        builder.b("Are you sure you want to exit?").a(false).a("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure you want to exit?").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,	int which) {
                         dialog.dismiss();
                         finish();
                     }
                 })
-                .b("No",
+                .setNegativeButton("No",
                         new DialogInterface.OnClickListener() {
                             public void onClick(
                                     DialogInterface dialog, int which) {
                                 dialog.cancel();
                             }
                         });
-        builder.c();
+        builder.show();
     }
 
     @Override

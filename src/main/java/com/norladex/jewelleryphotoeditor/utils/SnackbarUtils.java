@@ -11,7 +11,7 @@ public class SnackbarUtils {
     public static void showSnackbar(String msg, Activity mActivity) {
         // Anchors to the activity's content root, so any activity can show it without its own
         // container.
-        Snackbar.make(mActivity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).a();
+        Snackbar.make(mActivity.findViewById(android.R.id.content), msg, Snackbar.LENGTH_LONG).show();
     }
 
 }
