@@ -1,0 +1,66 @@
+package com.norladex.jewelleryphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.norladex.jewelleryphotoeditor.activity.ImageEditorActivity;
+import com.sangcomz.fishbun.AlbumActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryTest {
+
+    /** Gallery button, album, Android's picker picking the photo: returns how the editor starts the crop. */
+    private static Intent pick(ImageEditorActivity editor, File photo) {
+        editor.findViewById(R.id.txtgallery).performClick();
+        ShadowActivity.IntentForResult albumStart = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(27, albumStart.requestCode);
+        Activity album = Robolectric.buildActivity(AlbumActivity.class, albumStart.intent).setup().get();
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(album).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(editor).receiveResult(albumStart.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        ShadowActivity.IntentForResult cropStart = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, cropStart.requestCode);
+        return cropStart.intent;
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedIntoTheEditor() throws Exception {
+        ImageEditorActivity editor = Editor.start(Editor.photo(30, 20));
+
+        Intent cropStart = pick(editor, Editor.photo(120, 80));
+        Activity crop = Robolectric.buildActivity(CropImageActivity.class, cropStart).setup().get();
+        assertEquals("Crop Image", crop.getTitle().toString());
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(editor).receiveResult(cropStart, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ImageView photo = (ImageView) editor.findViewById(R.id.userimage);
+        assertEquals(120, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+
+        cropStart = pick(editor, new File("/no/such/photo.jpg"));
+        crop = Robolectric.buildActivity(CropImageActivity.class, cropStart).setup().get();
+        assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());
+        shadowOf(editor).receiveResult(cropStart, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals("/no/such/photo.jpg (No such file or directory)", ShadowToast.getTextOfLatestToast());
+    }
+}
