@@ -52,7 +52,9 @@ public class PushTest {
     private static void assertNotification(Notification notification, String title, String text, String link) {
         assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(text, notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(link, shadowOf(notification.contentIntent).getSavedIntent().getDataString());
+        Intent view = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(link, view.getDataString());
     }
 
     @Test
