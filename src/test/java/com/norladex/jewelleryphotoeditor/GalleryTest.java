@@ -29,8 +29,8 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 
-    /** Gallery button, album, Android's picker picking the photo: returns how the editor starts the crop. */
-    private static Intent pick(ImageEditorActivity editor, File photo) {
+    /** Gallery button, album, Android's picker picking the photo: returns the crop activity that the editor starts. */
+    private static Activity pick(ImageEditorActivity editor, File photo) {
         editor.findViewById(R.id.txtgallery).performClick();
         ShadowActivity.IntentForResult albumStart = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(27, albumStart.requestCode);
@@ -42,25 +42,23 @@ public class GalleryTest {
 
         ShadowActivity.IntentForResult cropStart = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, cropStart.requestCode);
-        return cropStart.intent;
+        return Robolectric.buildActivity(CropImageActivity.class, cropStart.intent).setup().get();
     }
 
     @Test
     public void aPickedPhotoIsCroppedIntoTheEditor() throws Exception {
         ImageEditorActivity editor = Editor.start(Editor.photo(30, 20));
 
-        Intent cropStart = pick(editor, Editor.photo(120, 80));
-        Activity crop = Robolectric.buildActivity(CropImageActivity.class, cropStart).setup().get();
+        Activity crop = pick(editor, Editor.photo(120, 80));
         assertEquals("Crop Image", crop.getTitle().toString());
         ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
-        shadowOf(editor).receiveResult(cropStart, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ImageView photo = (ImageView) editor.findViewById(R.id.userimage);
         assertEquals(120, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
 
-        cropStart = pick(editor, new File("/no/such/photo.jpg"));
-        crop = Robolectric.buildActivity(CropImageActivity.class, cropStart).setup().get();
+        crop = pick(editor, new File("/no/such/photo.jpg"));
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());
-        shadowOf(editor).receiveResult(cropStart, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertEquals("/no/such/photo.jpg (No such file or directory)", ShadowToast.getTextOfLatestToast());
     }
 }
