@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -58,6 +59,15 @@ public class EditorTest {
         View frame = editor.findViewById(R.id.flEditor);
         View photo = editor.findViewById(R.id.userimage);
         assertTrue(frame.getHeight() > photo.getHeight());
+
+        // A file where the app's folder belongs stops the save: the editor stays, with the error shown.
+        File folder = new File(Environment.getExternalStorageDirectory(), ImageRepository.appName);
+        folder.createNewFile();
+        editor.findViewById(R.id.imgsave).performClick();
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(folder.getPath()));
+        folder.delete();
 
         editor.findViewById(R.id.imgsave).performClick();
 

@@ -1,10 +1,12 @@
 package com.norladex.jewelleryphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -55,6 +57,15 @@ public class GalleryTest {
         shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ImageView photo = (ImageView) editor.findViewById(R.id.userimage);
         assertEquals(120, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+
+        // A crop result that can't be read leaves the photo shown as it was.
+        crop = pick(editor, Editor.photo(60, 40));
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        new File(shadowOf(crop).getResultIntent().getData().getPath()).delete();
+        shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertFalse(shown.isRecycled());
+        assertEquals(120, shown.getWidth());
 
         crop = pick(editor, new File("/no/such/photo.jpg"));
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());

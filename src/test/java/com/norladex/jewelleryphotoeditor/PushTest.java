@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
@@ -30,19 +31,19 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
 
-    /** Starts the service that the manifest names for the action, as Android delivers the intent. */
-    private static void deliver(Intent intent) throws Exception {
+    /** Creates the service that the manifest names for the action, as Android does for the intent. */
+    private static ServiceController<? extends Service> service(Intent intent) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         intent.setPackage(context.getPackageName());
         String name = context.getPackageManager().resolveService(intent, 0).serviceInfo.name;
-        Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().startCommand(0, 1);
+        return Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
     }
 
-    /** The notification that the message posts, waited for while the service works off the main thread. */
-    private static Notification notificationFor(Bundle data) throws Exception {
+    /** The notification that a message to the service posts, waited for while it works off the main thread. */
+    private static Notification notificationFor(ServiceController<? extends Service> service, Bundle data) throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         manager.cancelAll();
-        deliver(new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(data));
+        service.withIntent(new Intent("com.google.firebase.MESSAGING_EVENT").putExtras(data)).startCommand(0, 1);
         for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) {
             Thread.sleep(50);
         }
@@ -69,18 +70,26 @@ public class PushTest {
         data.putString("message", "New rings");
         data.putString("app_name", "Jewellery");
 
-        Notification notification = notificationFor(data);
+        ServiceController<? extends Service> service = service(new Intent("com.google.firebase.MESSAGING_EVENT"));
+        Notification notification = notificationFor(service, data);
         assertNotification(notification, "Jewellery", "New rings", "https://example.com/sale");
         assertNotNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
 
-        notification = notificationFor(new Bundle());
+        // Later messages to the same service show none of the earlier ones' icon or texts.
+        data = new Bundle();
+        data.putString("message", "Sale ends");
+        notification = notificationFor(service, data);
+        assertNotification(notification, "Name of Application", "Sale ends", "https://www.google.com");
+        assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
+
+        notification = notificationFor(service, new Bundle());
         assertNotification(notification, "Name of Application", "Blank Message", "https://www.google.com");
         assertNull(notification.extras.getParcelable(Notification.EXTRA_PICTURE));
     }
 
     @Test
     public void aTokenRefreshLogsTheNewToken() throws Exception {
-        deliver(new Intent("com.google.firebase.INSTANCE_ID_EVENT"));
+        service(new Intent("com.google.firebase.INSTANCE_ID_EVENT")).startCommand(0, 1);
         assertEquals("Refreshed token: " + FirebaseInstanceId.getInstance().d(),
                 ShadowLog.getLogsForTag("MyFirebaseInstanceIDService").get(0).msg);
     }

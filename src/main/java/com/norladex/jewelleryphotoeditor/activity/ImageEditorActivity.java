@@ -123,13 +123,15 @@ public class ImageEditorActivity extends AppCompatActivity {
 
         if (uriString != null) {
             try {
-                // The old bitmap is recycled before the new one is loaded, so nothing else may
-                // still draw it. With a null uri, currentBitmap is kept as it is and shown again.
+                // The old bitmap is recycled once the new one has loaded, so nothing else may
+                // still draw it. With a null uri or a failed load, currentBitmap is kept as it is
+                // and shown again.
+                Bitmap loadedBitmap = BitmapLoader.loadScaledBitmap(
+                        getApplicationContext(), Uri.parse(uriString), reqHeight);
                 if (currentBitmap != null) {
                     currentBitmap.recycle();
                 }
-                currentBitmap = BitmapLoader.loadScaledBitmap(
-                        getApplicationContext(), Uri.parse(uriString), reqHeight);
+                currentBitmap = loadedBitmap;
                 currentBitmap = Bitmap.createScaledBitmap(currentBitmap, currentBitmap.getWidth(), currentBitmap.getHeight(), false);
                 // The final copy is mutable and ARGB_8888, whatever config the loader returned.
                 currentBitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888,true);
@@ -141,7 +143,7 @@ public class ImageEditorActivity extends AppCompatActivity {
     }
 
 
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File baseDir = Environment.getExternalStorageDirectory();
         File appDir = new File(baseDir.getAbsolutePath() + "/" + ImageRepository.appName);
         appDir.mkdirs();
@@ -152,10 +154,7 @@ public class ImageEditorActivity extends AppCompatActivity {
         File newFile = new File(appDir, timeStamp + ".jpeg");
         newFile.renameTo(newFile);
         String fullPath = "file://" + baseDir.getAbsolutePath() + "/" + ImageRepository.appName + "/" + timeStamp + ".jpeg";
-        // The plain path is recorded before writing, so it is set even if the write below fails.
-        savedImagePath = baseDir.getAbsolutePath() + "/" + ImageRepository.appName + "/" + timeStamp + ".jpeg";
-        try {
-            FileOutputStream out = new FileOutputStream(newFile);
+        try (FileOutputStream out = new FileOutputStream(newFile)) {
             // JPEG has no alpha channel, so transparent areas left after trimming are not stored
             // as transparent.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -165,8 +164,13 @@ public class ImageEditorActivity extends AppCompatActivity {
             // exception.
             Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(fullPath));
             sendBroadcast(mediaScanIntent);
+            // The plain path is recorded only once the file is written.
+            savedImagePath = baseDir.getAbsolutePath() + "/" + ImageRepository.appName + "/" + timeStamp + ".jpeg";
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+            return false;
         }
     }
 
@@ -184,7 +188,7 @@ public class ImageEditorActivity extends AppCompatActivity {
 
             @Override
             public void onSelect(StickerView sticker) {
-                activeSticker.bringToFront();
+                sticker.bringToFront();
                 activeSticker.setInEdit(false);
                 activeSticker = sticker;
                 activeSticker.setInEdit(true);
@@ -816,11 +820,12 @@ public class ImageEditorActivity extends AppCompatActivity {
                 if (activeSticker != null) {
                     activeSticker.setInEdit(false);
                 }
-                // The order matters: capture and write the file first, then open ResultActivity
-                // and finish this screen.
-                saveBitmap(captureTrimmedBitmap());
-                startActivity(new Intent(ImageEditorActivity.this , ResultActivity.class));
-                finish();
+                // The order matters: capture and write the file first, then, once it is written,
+                // open ResultActivity and finish this screen.
+                if (saveBitmap(captureTrimmedBitmap())) {
+                    startActivity(new Intent(ImageEditorActivity.this , ResultActivity.class));
+                    finish();
+                }
             }
         });
         editorFrame.setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.norladex.jewelleryphotoeditor.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -34,6 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // The fields below are set only when the data payload has entries. Any field still null or
         // empty gets a placeholder in sendNotification.
+        iconUrlText = link = messageBody = appName = null;
+        iconUrl = null;
+        iconBitmap = null;
         if (remoteMessage.b().size() > 0) {
 
             Log.d(TAG, "Message data payload: " + remoteMessage.b());
@@ -50,16 +54,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             appName = remoteMessage.b().get("app_name");
             Log.e("AppName", appName + "    app name");
 
-            // A null or unparsable icon string throws MalformedURLException, so iconUrl keeps its
-            // previous value and the download below is skipped.
+            // A null or unparsable icon string throws MalformedURLException, so iconUrl stays null
+            // and the download below is skipped.
             try {
                 iconUrl = new URL(iconUrlText);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
             if (iconUrl != null) {
-                try {
-                    iconBitmap = BitmapFactory.decodeStream(iconUrl.openConnection().getInputStream());
+                try (InputStream in = iconUrl.openConnection().getInputStream()) {
+                    iconBitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
