@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.ImageView;
 
 import com.norladex.jewelleryphotoeditor.activity.ImageEditorActivity;
 
@@ -16,7 +18,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Test helpers: a photo on disk and the editor started from the launcher intent. */
+/** Test helpers: a photo on disk, the editor started from the launcher intent and the picture a view shows. */
 class Editor {
 
     static File photo(int width, int height) throws IOException {
@@ -36,5 +38,9 @@ class Editor {
         ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return editor;
+    }
+
+    static Bitmap shown(ImageView view) {
+        return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 }

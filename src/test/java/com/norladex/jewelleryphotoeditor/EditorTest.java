@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -36,21 +35,17 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
 
-    private static Bitmap shown(ImageView view) {
-        return view.getDrawable() == null ? null : ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
     @Test
     public void opensThePhotoSubsampledToTheScreenHeight() throws Exception {
         // 2000 high on a 470 high screen: a quarter still covers the screen, an eighth would not.
-        Bitmap shown = shown((ImageView) Editor.start(Editor.photo(400, 2000)).findViewById(R.id.userimage));
+        Bitmap shown = Editor.shown((ImageView) Editor.start(Editor.photo(400, 2000)).findViewById(R.id.userimage));
         assertEquals(100, shown.getWidth());
         assertEquals(500, shown.getHeight());
     }
 
     @Test
     public void anUnreadablePhotoLeavesTheEditorEmpty() {
-        assertNull(shown((ImageView) Editor.start(new File("/no/such/photo.jpg")).findViewById(R.id.userimage)));
+        assertNull(Editor.shown((ImageView) Editor.start(new File("/no/such/photo.jpg")).findViewById(R.id.userimage)));
     }
 
     @Test
@@ -85,7 +80,7 @@ public class EditorTest {
         Intent result = shadowOf(editor).getNextStartedActivity();
         assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         ResultActivity resultActivity = Robolectric.buildActivity(ResultActivity.class, result).setup().get();
-        assertEquals(300, shown((ImageView) resultActivity.findViewById(R.id.resultimage)).getWidth());
+        assertEquals(300, Editor.shown((ImageView) resultActivity.findViewById(R.id.resultimage)).getWidth());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,23 +46,28 @@ public class GalleryTest {
         return Robolectric.buildActivity(CropImageActivity.class, cropStart.intent).setup().get();
     }
 
+    /** The crop activity's "Crop" button. */
+    private static void pressCrop(Activity crop) {
+        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+    }
+
     @Test
     public void aPickedPhotoIsCroppedIntoTheEditor() throws Exception {
         ImageEditorActivity editor = Editor.start(Editor.photo(30, 20));
 
         Activity crop = pick(editor, Editor.photo(120, 80));
         assertEquals("Crop Image", crop.getTitle().toString());
-        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        pressCrop(crop);
         shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ImageView photo = (ImageView) editor.findViewById(R.id.userimage);
-        assertEquals(120, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
+        assertEquals(120, Editor.shown(photo).getWidth());
 
         // A crop result that can't be read leaves the photo shown as it was.
         crop = pick(editor, Editor.photo(60, 40));
-        ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        pressCrop(crop);
         new File(shadowOf(crop).getResultIntent().getData().getPath()).delete();
         shadowOf(editor).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        Bitmap shown = Editor.shown(photo);
         assertFalse(shown.isRecycled());
         assertEquals(120, shown.getWidth());
 

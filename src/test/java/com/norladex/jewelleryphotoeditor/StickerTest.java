@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -66,7 +65,7 @@ public class StickerTest {
         assertEquals(View.GONE, panel.getVisibility());
         Dialog tint = ShadowDialog.getLatestDialog();
         assertTrue(tint.isShowing());
-        Bitmap sticker = ((BitmapDrawable) ((ImageView) tint.findViewById(R.id.mainimage)).getDrawable()).getBitmap();
+        Bitmap sticker = Editor.shown((ImageView) tint.findViewById(R.id.mainimage));
         assertEquals(70, sticker.getWidth());
     }
 
