@@ -234,14 +234,14 @@ public class ImageEditorActivity extends AppCompatActivity {
         for (int i = 0; i < width; i++) {
             for (int j = 0; j < height; j++) {
                 if (screenShot.getPixel(i, j) != Color.TRANSPARENT) {
-                    if (i + 0 < left) {
-                        left = i + 0;
+                    if (i < left) {
+                        left = i;
                     }
                     if (width - i - 1 < right) {
                         right = width - i - 1;
                     }
-                    if (j + 0 < top) {
-                        top = j + 0;
+                    if (j < top) {
+                        top = j;
                     }
                     if (height - j - 1 < bottom) {
                         bottom = height - j - 1;
@@ -677,8 +677,7 @@ public class ImageEditorActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View row = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.displayview, viewGroup, false);
-            CategoryViewHolder categoryViewHolder = new CategoryViewHolder(row);
-            return categoryViewHolder;
+            return new CategoryViewHolder(row);
         }
 
         private class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -740,7 +739,6 @@ public class ImageEditorActivity extends AppCompatActivity {
                 final CropImage.ActivityResult result = CropImage.a(data);
                 if (resultCode == Activity.RESULT_OK) {
                     Uri resultUri = result.b();
-                    Intent intent = new Intent(getApplicationContext(), ImageEditorActivity.class);
                     String path = resultUri.toString();
                     // The cropped image replaces the current editor image. Results other than OK
                     // and the crop error code are ignored.
@@ -752,8 +750,7 @@ public class ImageEditorActivity extends AppCompatActivity {
             // image picked in the album picker, passed on to the cropper
             case 27:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri image = data.<Uri>getParcelableArrayListExtra("intent_path").get(0);
-                    Uri selectedImage = image;
+                    Uri selectedImage = data.<Uri>getParcelableArrayListExtra("intent_path").get(0);
                     CropImage.a(selectedImage)
                             .a(CropImageView.Guidelines.ON)
                             .a("Crop Image").a(this);
