@@ -298,7 +298,7 @@ public class ImageEditorActivity extends AppCompatActivity {
                 colorButton, boldButton, italicButton, boldItalicButton, normalButton;
         Spinner fontSpinner;
         EditText textInput;
-        DiscreteSeekBar brightnessBar;
+        DiscreteSeekBar textSizeBar;
         Typeface fontTypeface;
 
         Activity ownerActivity;
@@ -439,11 +439,11 @@ public class ImageEditorActivity extends AppCompatActivity {
             italicButton.setOnClickListener(this);
             boldItalicButton.setOnClickListener(this);
             normalButton.setOnClickListener(this);
-            brightnessBar = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+            textSizeBar = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
             // The progress is set before the listener is attached, so this initial value does not
             // change the text size.
-            brightnessBar.setProgress(25);
-            brightnessBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
+            textSizeBar.setProgress(25);
+            textSizeBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
                 @Override
                 public void a(DiscreteSeekBar seekBar) {
 
@@ -452,8 +452,7 @@ public class ImageEditorActivity extends AppCompatActivity {
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
-                    // This bar controls text size, not brightness; TextView.setTextSize(float)
-                    // treats the value as sp.
+                    // TextView.setTextSize(float) treats the value as sp.
                     textInput.setTextSize(value);
                 }
 
@@ -617,10 +616,10 @@ public class ImageEditorActivity extends AppCompatActivity {
         Activity context;
         List items;
 
-        private FontSpinnerAdapter(Activity activity, List words) {
+        private FontSpinnerAdapter(Activity activity, List fontNames) {
             super();
             context = activity;
-            items = words;
+            items = fontNames;
         }
 
         @Override
@@ -642,14 +641,14 @@ public class ImageEditorActivity extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A fresh row is inflated every time and the recycled view is ignored, so every call
             // also loads the font asset again.
-            View view1 = LayoutInflater.from(context).inflate(R.layout.spinneritem, null);
-            TextView textView = (TextView) view1.findViewById(R.id.txttype);
+            View row = LayoutInflater.from(context).inflate(R.layout.spinneritem, null);
+            TextView textView = (TextView) row.findViewById(R.id.txttype);
             // This drops the first character and the last four from the asset name. For example,
             // "aSerif.ttf" is shown as "Serif". Any name shorter than five characters makes
             // substring throw.
             textView.setText(((String) items.get(i)).substring(1, ((String) items.get(i)).length() - 4));
             textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + items.get(i)));
-            return view1;
+            return row;
         }
     }
 
